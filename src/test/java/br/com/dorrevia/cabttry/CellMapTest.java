@@ -1,0 +1,59 @@
+package br.com.dorrevia.cabttry;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.Toolbar;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class CellMapTest {
+    private final CellMap activity = Robolectric.setupActivity(CellMap.class);
+
+    private String shown(Intent battery, int id) {
+        activity.sendBroadcast(battery);
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private Intent stopTimer() throws InterruptedException {
+        Thread.sleep(1000);
+        activity.mbActive = false;
+        Thread.sleep(1000);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void launchShowsToolbarAndToast() {
+        activity.getSupportActionBar().setTitle("Cells");
+        assertEquals("Cells", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
+        assertEquals("Please Wait! Mapping cells", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void batteryLevel() {
+        Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED);
+        assertEquals("0%", shown(battery, R.id.xx));
+        assertEquals("57%", shown(battery.putExtra("level", 57), R.id.xx));
+    }
+
+    @Test
+    public void progressIsHalfAtHalfTime() throws InterruptedException {
+        stopTimer();
+        activity.updateProgress(30500);
+        assertEquals(activity.mProgressBar.getMax() / 2, activity.mProgressBar.getProgress());
+    }
+
+    @Test
+    public void clearingActiveStartsAct2() throws InterruptedException {
+        assertEquals(Act2.class.getName(), stopTimer().getComponent().getClassName());
+    }
+}
