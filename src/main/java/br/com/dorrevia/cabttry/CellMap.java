@@ -110,7 +110,7 @@ public class CellMap extends AppCompatActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             int temp = intent.getIntExtra("temperature", 0);
-            textView23.setText(String.valueOf(temp).substring(1)+"ºC");
+            textView23.setText(String.valueOf(temp / 10)+"ºC");
         }
     };
 

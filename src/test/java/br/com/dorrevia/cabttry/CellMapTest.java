@@ -46,6 +46,13 @@ public class CellMapTest {
     }
 
     @Test
+    public void temperatureInWholeDegrees() {
+        Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED);
+        assertEquals("0ºC", shown(battery, R.id.textView23));
+        assertEquals("31ºC", shown(battery.putExtra("temperature", 315), R.id.textView23));
+    }
+
+    @Test
     public void progressIsHalfAtHalfTime() throws InterruptedException {
         stopTimer();
         activity.updateProgress(30500);
