@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's banner view: there is no ad service here, so it stays empty.
+// Stand-in for the ad SDK's banner view: no ad service here, so it stays empty.
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -76,9 +76,9 @@ public class CellMap extends AppCompatActivity {
                 } catch( InterruptedException e) {
                     // Do nothing
                 } finally {
-                    // The finally block runs whether the loop ends by timeout, by mbActive being
-                    // cleared or by an interrupt, so Act2 is started in every case.
-                    onContinue();
+                    if( !isDestroyed()) {
+                        onContinue();
+                    }
                 }
             }
         };
@@ -97,6 +97,14 @@ public class CellMap extends AppCompatActivity {
 
     public void onContinue() {
         startActivity(new Intent(this,Act2.class));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mbActive= false;
+        unregisterReceiver(mBatInfoReceiver);
+        unregisterReceiver(mBatInfo);
     }
     private BroadcastReceiver mBatInfoReceiver = new BroadcastReceiver(){
         @Override

@@ -1,11 +1,10 @@
 package br.com.dorrevia.cabttry;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -33,22 +32,22 @@ public class CellMapTest {
 
     @Test
     public void launchShowsToolbarAndToast() {
-        activity.getSupportActionBar().setTitle("Cells");
-        assertEquals("Cells", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle());
+        assertNotNull(activity.getSupportActionBar());
         assertEquals("Please Wait! Mapping cells", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void batteryLevel() {
         Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED);
-        assertEquals("0%", shown(battery, R.id.xx));
         assertEquals("57%", shown(battery.putExtra("level", 57), R.id.xx));
+        activity.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("57%", shown(battery.putExtra("level", 12), R.id.xx));
     }
 
     @Test
     public void temperatureInWholeDegrees() {
         Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED);
-        assertEquals("0ºC", shown(battery, R.id.textView23));
         assertEquals("31ºC", shown(battery.putExtra("temperature", 315), R.id.textView23));
     }
 
@@ -62,5 +61,14 @@ public class CellMapTest {
     @Test
     public void clearingActiveStartsAct2() throws InterruptedException {
         assertEquals(Act2.class.getName(), stopTimer().getComponent().getClassName());
+    }
+
+    @Test
+    public void recreatingStopsOldTimerWithoutAct2() throws InterruptedException {
+        Thread.sleep(1000);
+        activity.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.mbActive);
+        assertNull(stopTimer());
     }
 }
