@@ -31,23 +31,23 @@ public class CellMap extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cell_map);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         AdBuddiz.setPublisherKey("YOUR_ADBUDDIZ_PUBLISHER_KEY");
         AdBuddiz.RewardedVideo.fetch(this);
-        mProgressBar= (ProgressBar) findViewById(R.id.progressBar);
-        battery = (TextView) findViewById(R.id.xx);
+        mProgressBar= findViewById(R.id.progressBar);
+        battery = findViewById(R.id.xx);
         // ACTION_BATTERY_CHANGED is sticky, so each receiver gets the current state as soon as it
         // is registered.
         registerReceiver(this.mBatInfoReceiver,
                 new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 
-        textView23 = (TextView) findViewById(R.id.textView23);
+        textView23 = findViewById(R.id.textView23);
         registerReceiver(this.mBatInfo,
                 new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         Context context = getApplicationContext();
