@@ -25,7 +25,7 @@ public class CellMap extends AppCompatActivity {
      * At 100 ms per step this allows 610 steps before moving on.
      */
     protected static final int TIMER_RUNTIME = 61000;
-    private TextView textView23;
+    private TextView temperature;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,7 +43,7 @@ public class CellMap extends AppCompatActivity {
         registerReceiver(this.mBatInfoReceiver,
                 new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 
-        textView23 = findViewById(R.id.textView23);
+        temperature = findViewById(R.id.textView23);
         registerReceiver(this.mBatInfo,
                 new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 
@@ -118,7 +118,7 @@ public class CellMap extends AppCompatActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             int temp = intent.getIntExtra("temperature", 0);
-            textView23.setText(String.valueOf(temp / 10)+"ºC");
+            temperature.setText(String.valueOf(temp / 10)+"ºC");
         }
     };
 
