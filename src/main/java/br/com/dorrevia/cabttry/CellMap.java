@@ -111,14 +111,14 @@ public class CellMap extends AppCompatActivity {
         public void onReceive(Context context, Intent intent) {
             // The level is shown as received, 0 when the extra is absent.
             int level = intent.getIntExtra("level", 0);
-            battery.setText(String.valueOf(level)+"%");
+            battery.setText(level+"%");
         }
     };
     private BroadcastReceiver mBatInfo = new BroadcastReceiver(){
         @Override
         public void onReceive(Context context, Intent intent) {
             int temp = intent.getIntExtra("temperature", 0);
-            temperature.setText(String.valueOf(temp / 10)+"ºC");
+            temperature.setText(temp / 10+"ºC");
         }
     };
 
